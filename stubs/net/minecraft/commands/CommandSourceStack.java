@@ -9,13 +9,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
-public record CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, PermissionSet permissions, String textName, Component displayName, MinecraftServer server,
-		Entity entity, boolean silent) {
+public class CommandSourceStack {
 	public CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, PermissionSet permissions, String textName, Component displayName, MinecraftServer server, Entity entity) {
-		this(source, position, rotation, level, permissions, textName, displayName, server, entity, false);
 	}
 
+	// The stand-in runs no command, so there is no output to suppress.
 	public CommandSourceStack withSuppressedOutput() {
-		return new CommandSourceStack(source, position, rotation, level, permissions, textName, displayName, server, entity, true);
+		return this;
 	}
 }

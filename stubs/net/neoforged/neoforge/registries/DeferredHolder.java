@@ -20,10 +20,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 		value = supplier.get();
 	}
 
-	public Identifier getId() {
-		return id;
-	}
-
 	public T value() {
 		if (value == null)
 			throw new IllegalStateException("Not registered yet: " + id);

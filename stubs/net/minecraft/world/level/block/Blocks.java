@@ -5,5 +5,4 @@ public class Blocks {
 	public static final Block AIR = new Block(false);
 	public static final Block STONE = new Block(true);
 	public static final Block WATER = new LiquidBlock();
-	public static final Block LAVA = new LiquidBlock();
 }
