@@ -189,18 +189,18 @@ class PhobiasTest {
 	}
 
 	@Test
-	void heightCountCarriesFromOneColumnToTheNext() {
+	void heightCountStartsAgainInEachColumn() {
 		ServerPlayer player = join(5, 100);
 		for (int dx = -1; dx <= 1; dx++)
 			for (int dz = -1; dz <= 1; dz++)
 				set(dx, 99, dz, Blocks.STONE);
-		// 6 open blocks in the player's column, then from the next column's depth 6 down, 4 more.
+		// 6 open blocks in the player's column, and 4 from depth 6 down in the next: neither is 10 deep.
 		set(0, 99, 0, Blocks.AIR);
 		set(0, 94, 0, Blocks.STONE);
 		set(1, 99, 0, Blocks.AIR);
 		set(1, 98, 0, Blocks.STONE);
 		server.tickServer();
-		assertEquals(80, fear(player));
+		assertNull(fear(player));
 	}
 
 	@Test

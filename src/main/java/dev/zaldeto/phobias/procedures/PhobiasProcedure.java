@@ -103,9 +103,9 @@ public class PhobiasProcedure {
 					}
 				}
 			}
-			// Fear is removed only when light exceeds 8. At levels 1 to 8 the existing state is
-			// kept, so a player leaving darkness stays afraid until well lit.
-			if (world.getMaxLocalRawBrightness(BlockPos.containing(x, y, z)) > 8) {
+			// Fear is removed only when light exceeds 8 and the player has no DARKNESS. At levels 1
+			// to 8 the existing state is kept, so a player leaving darkness stays afraid until well lit.
+			if (world.getMaxLocalRawBrightness(BlockPos.containing(x, y, z)) > 8 && !(entity instanceof LivingEntity _livingEntity98 && _livingEntity98.hasEffect(MobEffects.DARKNESS))) {
 				if (entity instanceof LivingEntity _entity)
 					_entity.removeEffect(PhobiasMobEffects.FEAR);
 			}
@@ -275,10 +275,8 @@ public class PhobiasProcedure {
 		}
 		if ((entity.getData(PhobiasVariables.PLAYER_VARIABLES)).phobia == 5) {
 			if (world.getBlockState(BlockPos.containing(x, y - 1, z)).canOcclude() == false) {
-				// height is shared by all nine column scans and is only reset when it reaches 10,
-				// so counts from earlier columns carry into later ones in the same tick. For
-				// example, 6 open blocks in the first column and 4 in the second reach 10 and
-				// trigger fear even though neither column is 10 deep.
+				// height starts again at 0 for each of the nine column scans, so only a single
+				// column with 10 open blocks triggers fear.
 				for (int i = 0; i < 10; i++) {
 					// A cell counts as drop only if it is non-occluding and not a liquid, so
 					// falling into water or lava never counts as height. Like the water scan,
@@ -316,6 +314,7 @@ public class PhobiasProcedure {
 			// (y - 1) is open. The set is the player's own column plus its 8 horizontal
 			// neighbours.
 			if (world.getBlockState(BlockPos.containing(x + 1, y - 1, z)).canOcclude() == false) {
+				height = 0;
 				for (int i = 0; i < 10; i++) {
 					if ((world.getBlockState(BlockPos.containing(x + 1, y - height, z)).canOcclude() == false)
 							&& (!((world.getBlockState(BlockPos.containing(x + 1, y - height, z))).getBlock() instanceof LiquidBlock))) {
@@ -341,6 +340,7 @@ public class PhobiasProcedure {
 				}
 			}
 			if (world.getBlockState(BlockPos.containing(x - 1, y - 1, z)).canOcclude() == false) {
+				height = 0;
 				for (int i = 0; i < 10; i++) {
 					if ((world.getBlockState(BlockPos.containing(x - 1, y - height, z)).canOcclude() == false)
 							&& (!((world.getBlockState(BlockPos.containing(x - 1, y - height, z))).getBlock() instanceof LiquidBlock))) {
@@ -366,6 +366,7 @@ public class PhobiasProcedure {
 				}
 			}
 			if (world.getBlockState(BlockPos.containing(x, y - 1, z + 1)).canOcclude() == false) {
+				height = 0;
 				for (int i = 0; i < 10; i++) {
 					if ((world.getBlockState(BlockPos.containing(x, y - height, z + 1)).canOcclude() == false)
 							&& (!((world.getBlockState(BlockPos.containing(x, y - height, z + 1))).getBlock() instanceof LiquidBlock))) {
@@ -391,6 +392,7 @@ public class PhobiasProcedure {
 				}
 			}
 			if (world.getBlockState(BlockPos.containing(x, y - 1, z - 1)).canOcclude() == false) {
+				height = 0;
 				for (int i = 0; i < 10; i++) {
 					if ((world.getBlockState(BlockPos.containing(x, y - height, z - 1)).canOcclude() == false)
 							&& (!((world.getBlockState(BlockPos.containing(x, y - height, z - 1))).getBlock() instanceof LiquidBlock))) {
@@ -416,6 +418,7 @@ public class PhobiasProcedure {
 				}
 			}
 			if (world.getBlockState(BlockPos.containing(x + 1, y - 1, z + 1)).canOcclude() == false) {
+				height = 0;
 				for (int i = 0; i < 10; i++) {
 					if ((world.getBlockState(BlockPos.containing(x + 1, y - height, z + 1)).canOcclude() == false) && (!((world.getBlockState(BlockPos.containing(x + 1, y - height, z + 1)))
 							.getBlock() instanceof LiquidBlock))) {
@@ -441,6 +444,7 @@ public class PhobiasProcedure {
 				}
 			}
 			if (world.getBlockState(BlockPos.containing(x - 1, y - 1, z - 1)).canOcclude() == false) {
+				height = 0;
 				for (int i = 0; i < 10; i++) {
 					if ((world.getBlockState(BlockPos.containing(x - 1, y - height, z - 1)).canOcclude() == false) && (!((world.getBlockState(BlockPos.containing(x - 1, y - height, z - 1)))
 							.getBlock() instanceof LiquidBlock))) {
@@ -466,6 +470,7 @@ public class PhobiasProcedure {
 				}
 			}
 			if (world.getBlockState(BlockPos.containing(x + 1, y - 1, z - 1)).canOcclude() == false) {
+				height = 0;
 				for (int i = 0; i < 10; i++) {
 					if ((world.getBlockState(BlockPos.containing(x + 1, y - height, z - 1)).canOcclude() == false) && (!((world.getBlockState(BlockPos.containing(x + 1, y - height, z - 1)))
 							.getBlock() instanceof LiquidBlock))) {
@@ -491,6 +496,7 @@ public class PhobiasProcedure {
 				}
 			}
 			if (world.getBlockState(BlockPos.containing(x - 1, y - 1, z + 1)).canOcclude() == false) {
+				height = 0;
 				for (int i = 0; i < 10; i++) {
 					if ((world.getBlockState(BlockPos.containing(x - 1, y - height, z + 1)).canOcclude() == false) && (!((world.getBlockState(BlockPos.containing(x - 1, y - height, z + 1)))
 							.getBlock() instanceof LiquidBlock))) {
